@@ -822,12 +822,12 @@ public void shuffleArray(int[] array)
 			        myArr[i].setEnabled(false);
 			    }
 		    	 
-	    		 netScore = correctMatch - wrongMatch;
-	    		score.setText("" + netScore);
 	    		 
 		    	   if(myimagesArray[click1]== myimagesArray[click2])
 		       		{
 		       			correctMatch +=100;
+		       			netScore = correctMatch - wrongMatch;
+		       			score.setText("" + netScore);
 
      				Handler handler=new Handler();
            			  handler.postDelayed(new Runnable() {
@@ -857,6 +857,7 @@ public void shuffleArray(int[] array)
 	                  
 	                  if (interact==18 )
 	                  {
+	                	myTimer.cancel();
 	                	
 	                	AlertDialog alertDialogTimed = new AlertDialog.Builder(this).create();
 	                	
@@ -917,6 +918,8 @@ public void shuffleArray(int[] array)
            		else
            		{	//if unmatched, false
            			wrongMatch +=10;
+           			netScore = correctMatch - wrongMatch;
+           			score.setText("" + netScore);
            			 Handler handler=new Handler();
            			  handler.postDelayed(new Runnable() {
                   	@Override
