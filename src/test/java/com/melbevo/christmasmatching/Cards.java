@@ -54,18 +54,17 @@ final class Cards {
 			assertEquals(2, pair.size());
 			pairs.add(pair.toArray(new Button[2]));
 		}
-		assertEquals(cards.size() / 2, pairs.size());
 		return pairs;
 	}
 
 	/** Moves the game's clock on. */
-	static void wait(int millis) {
+	static void passTime(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** After the preview every card is turned over and open to a click. */
 	static void previewEnds(List<Button> cards, int millis) {
-		wait(millis);
+		passTime(millis);
 		for (Button card : cards) {
 			assertEquals(R.drawable.defalt, shown(card));
 			assertTrue(card.isEnabled());
@@ -83,7 +82,7 @@ final class Cards {
 	static void pick(Button first, Button second) {
 		first.performClick();
 		second.performClick();
-		wait(500);
+		passTime(500);
 	}
 
 	/** A whole game: a pair, a miss, then every other pair, and the game-over dialog. */

@@ -84,7 +84,7 @@ public class GamesTest {
 	private static boolean playsSounds(Object[] kind) {
 		Activity game = start(kind);
 		List<Button[]> pairs = Cards.preview(Cards.of(game, (Integer) kind[1]));
-		Cards.wait(5000);
+		Cards.passTime(5000);
 		Cards.pick(pairs.get(0)[0], pairs.get(0)[1]);
 		Cards.pick(pairs.get(1)[0], pairs.get(2)[0]);
 		ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getField(game, "sounds"));

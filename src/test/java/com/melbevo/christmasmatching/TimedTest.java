@@ -34,7 +34,7 @@ public class TimedTest {
 		Cards.pick(pairs.get(1)[0], pairs.get(2)[0]);
 		assertEquals("90", text(game, R.id.score));
 
-		Cards.wait(3000);
+		Cards.passTime(3000);
 		for (Button[] pair : pairs.subList(1, pairs.size() - 1)) {
 			Cards.pick(pair[0], pair[1]);
 		}
@@ -46,7 +46,7 @@ public class TimedTest {
 		AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.attemptinfo) + 19 + "\n" + game.getString(R.string.timeLeft) + left + "\n"
 				+ game.getString(R.string.yourScore) + (1800 - 10 + left * 20), shadowOf(over).getMessage().toString());
-		Cards.wait(90000);
+		Cards.passTime(90000);
 		assertSame(over, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(game.getString(R.string.timeLeft), text(game, R.id.timetxt));
 	}
@@ -56,10 +56,10 @@ public class TimedTest {
 		Timed game = Robolectric.buildActivity(Timed.class).setup().get();
 		List<Button> cards = Cards.of(game, 36);
 		List<Button[]> pairs = Cards.preview(cards);
-		Cards.wait(5000);
+		Cards.passTime(5000);
 		Cards.pick(pairs.get(0)[0], pairs.get(0)[1]);
 		Cards.pick(pairs.get(1)[0], pairs.get(2)[0]);
-		Cards.wait(90000);
+		Cards.passTime(90000);
 
 		for (Button card : cards) {
 			assertFalse(card.isEnabled());
