@@ -71,11 +71,21 @@ final class Cards {
 		}
 	}
 
+	/** The text a view of the screen shows. */
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The class name of the next screen this one started. */
+	static String started(Activity screen) {
+		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	/** Presses a button of a game's dialog: the screen it starts. */
 	static Class<?> press(Activity game, AlertDialog dialog, int button) throws ClassNotFoundException {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return Class.forName(shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		return Class.forName(started(game));
 	}
 
 	/** One attempt: two clicks, then the half second that shows them. */
@@ -92,7 +102,7 @@ final class Cards {
 		previewEnds(cards, previewMillis);
 
 		pick(pairs.get(0)[0], pairs.get(0)[1]);
-		assertEquals("1", ((TextView) game.findViewById(R.id.attempt)).getText().toString());
+		assertEquals("1", text(game, R.id.attempt));
 		assertEquals(View.INVISIBLE, pairs.get(0)[0].getVisibility());
 		assertEquals(View.INVISIBLE, pairs.get(0)[1].getVisibility());
 

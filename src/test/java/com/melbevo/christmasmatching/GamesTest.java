@@ -71,7 +71,7 @@ public class GamesTest {
 			assertTrue(((ViewGroup) game.findViewById(R.id.bannerLayout)).getChildAt(0) instanceof AdView);
 			game.onBackPressed();
 			assertTrue(game.isFinishing());
-			assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(MainActivity.class.getName(), Cards.started(game));
 			assertNull(shadowOf(game).getNextStartedActivity());
 		}
 	}

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ public class ScoresTest {
 	public void saveScoreAddsANamedRow() {
 		Timed.netScore = 1570;
 		SaveScore save = Robolectric.buildActivity(SaveScore.class).setup().get();
-		assertEquals("1570", text(save, R.id.txtScore));
+		assertEquals("1570", Cards.text(save, R.id.txtScore));
 
 		save.findViewById(R.id.btnSave).performClick();
 		assertNull(shadowOf(save).getNextStartedActivity());
@@ -32,14 +31,14 @@ public class ScoresTest {
 		assertEquals("Elif\n", table(save)[1]);
 		assertEquals("1570\n", table(save)[2]);
 		assertEquals(save.getString(R.string.kayit), ShadowToast.getTextOfLatestToast());
-		assertEquals(MainActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Cards.started(save));
 	}
 
 	@Test
 	public void cancelGoesBackToTheMenu() {
 		SaveScore save = Robolectric.buildActivity(SaveScore.class).setup().get();
 		save.findViewById(R.id.btnCancel).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Cards.started(save));
 		assertEquals("", table(save)[1]);
 	}
 
@@ -53,23 +52,19 @@ public class ScoresTest {
 		db.close();
 
 		HighestScores list = Robolectric.buildActivity(HighestScores.class).setup().get();
-		assertEquals("  1\n  2\n  3\n  4\n", text(list, R.id.tvNos));
-		assertEquals("Ece\nAli\nDeniz\nCan\n", text(list, R.id.tvNames));
-		assertEquals("1250\n300\n-5\n-20\n", text(list, R.id.tvScores));
+		assertEquals("  1\n  2\n  3\n  4\n", Cards.text(list, R.id.tvNos));
+		assertEquals("Ece\nAli\nDeniz\nCan\n", Cards.text(list, R.id.tvNames));
+		assertEquals("1250\n300\n-5\n-20\n", Cards.text(list, R.id.tvScores));
 
 		db.open();
 		db.updateVelues(can, "2000", "Cem");
 		db.close();
 		list = Robolectric.buildActivity(HighestScores.class).setup().get();
-		assertEquals("Cem\nEce\nAli\nDeniz\n", text(list, R.id.tvNames));
-		assertEquals("2000\n1250\n300\n-5\n", text(list, R.id.tvScores));
+		assertEquals("Cem\nEce\nAli\nDeniz\n", Cards.text(list, R.id.tvNames));
+		assertEquals("2000\n1250\n300\n-5\n", Cards.text(list, R.id.tvScores));
 
 		list.onBackPressed();
-		assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		assertEquals(MainActivity.class.getName(), Cards.started(list));
 	}
 
 	// the saved table as the high scores read it: numbers, names, scores

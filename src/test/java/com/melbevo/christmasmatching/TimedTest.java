@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -26,19 +25,19 @@ public class TimedTest {
 		List<Button> cards = Cards.of(game, 36);
 		List<Button[]> pairs = Cards.preview(cards);
 		Cards.previewEnds(cards, 5000);
-		assertEquals("90", text(game, R.id.time));
-		assertEquals(game.getString(R.string.timeLeft), text(game, R.id.timetxt));
+		assertEquals("90", Cards.text(game, R.id.time));
+		assertEquals(game.getString(R.string.timeLeft), Cards.text(game, R.id.timetxt));
 
 		Cards.pick(pairs.get(0)[0], pairs.get(0)[1]);
-		assertEquals("100", text(game, R.id.score));
+		assertEquals("100", Cards.text(game, R.id.score));
 		Cards.pick(pairs.get(1)[0], pairs.get(2)[0]);
-		assertEquals("90", text(game, R.id.score));
+		assertEquals("90", Cards.text(game, R.id.score));
 
 		Cards.passTime(3000);
 		for (Button[] pair : pairs.subList(1, pairs.size() - 1)) {
 			Cards.pick(pair[0], pair[1]);
 		}
-		int left = Integer.parseInt(text(game, R.id.time));
+		int left = Integer.parseInt(Cards.text(game, R.id.time));
 		Button[] last = pairs.get(pairs.size() - 1);
 		last[0].performClick();
 		last[1].performClick();
@@ -48,7 +47,7 @@ public class TimedTest {
 				+ game.getString(R.string.yourScore) + (1800 - 10 + left * 20), shadowOf(over).getMessage().toString());
 		Cards.passTime(90000);
 		assertSame(over, ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(game.getString(R.string.timeLeft), text(game, R.id.timetxt));
+		assertEquals(game.getString(R.string.timeLeft), Cards.text(game, R.id.timetxt));
 	}
 
 	@Test
@@ -64,14 +63,10 @@ public class TimedTest {
 		for (Button card : cards) {
 			assertFalse(card.isEnabled());
 		}
-		assertEquals(game.getString(R.string.timeOver), text(game, R.id.timetxt));
+		assertEquals(game.getString(R.string.timeOver), Cards.text(game, R.id.timetxt));
 		AlertDialog over = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(R.string.attemptinfo) + 2 + "\n" + game.getString(R.string.yourScore) + 90,
 				shadowOf(over).getMessage().toString());
 		assertEquals(SaveScore.class, Cards.press(game, over, AlertDialog.BUTTON_POSITIVE));
-	}
-
-	private static String text(Timed game, int id) {
-		return ((TextView) game.findViewById(id)).getText().toString();
 	}
 }
