@@ -329,6 +329,7 @@ int tried=0;
 		{ adView.destroy(); 
 
 		} 
+		sounds.release();
 
 	} 
 	
@@ -490,7 +491,7 @@ public void shuffleArray(int[] array)
   for (int i=36;i>=1;i--)
    {
 
-    int j = getmynumber(1,36);
+    int j = getmynumber(1,i);
 
     int b = array[j];
 
@@ -538,6 +539,7 @@ public void shuffleArray(int[] array)
 	          @Override
 	          public void run() 
 	          {
+	        	  if (isFinishing()) return; // the screen was left during the preview: no countdown
 	        	  
 			   for(int i=1; i<myArr.length; i++)
 		        {

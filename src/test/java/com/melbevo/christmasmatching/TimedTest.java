@@ -2,6 +2,7 @@ package com.melbevo.christmasmatching;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,14 @@ public class TimedTest {
 		assertEquals(game.getString(R.string.attemptinfo) + 2 + "\n" + game.getString(R.string.yourScore) + 90,
 				shadowOf(over).getMessage().toString());
 		assertEquals(SaveScore.class, Cards.press(game, over, AlertDialog.BUTTON_POSITIVE));
+	}
+
+	@Test
+	public void leavingInThePreviewStartsNoClock() {
+		Timed game = Robolectric.buildActivity(Timed.class).setup().pause().get();
+		Cards.passTime(100000);
+
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("", Cards.text(game, R.id.time));
 	}
 }
