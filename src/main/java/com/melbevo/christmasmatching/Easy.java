@@ -148,6 +148,7 @@ public class Easy extends Activity implements View.OnClickListener ,
         if (adView != null) {
             adView.destroy();
         }
+        sounds.release();
     }
     
     
@@ -254,7 +255,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	public void shuffleArray(int[] ar)
 	{	Random rnd = new Random();
 	  for (int i = 16; i >= 1; i--)
-	  {   int index=getmynumber(1,16);   
+	  {   int index=getmynumber(1,i);   
 	    int temp = ar[index];
 	    ar[index] = ar[i];
 	    ar[i] = temp;

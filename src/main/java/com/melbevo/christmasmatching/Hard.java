@@ -166,6 +166,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		if (adView != null) {
 			adView.destroy();
 		}
+		sounds.release();
 	}
 
 	private void InterstitialAdSetup() {
@@ -261,7 +262,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		Random rnd = new Random();
 
 		for (int i = 36; i >= 1; i--) {
-			int index = getmynumber(1, 36);
+			int index = getmynumber(1, i);
 			int a = ar[index];
 			ar[index] = ar[i];
 			ar[i] = a;

@@ -162,6 +162,7 @@ private void BannerAdSetup() {
 	  if (adView != null) {
 	    adView.destroy();
 	  }
+	  sounds.release();
 	}
 
 	private void InterstitialAdSetup() {
@@ -255,8 +256,8 @@ private void BannerAdSetup() {
     public void shuffleArray(int[] array) {
     Random rand = new Random();
     for(int i=24;i>=1;i--){
-        //random index between 1 and 24 to swap with
-        int j = getmynumber(1, 24);
+        //random index between 1 and i to swap with
+        int j = getmynumber(1, i);
         int t = array[j];
         array[j] = array[i];
         array[i] = t;

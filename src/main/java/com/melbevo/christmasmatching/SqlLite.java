@@ -105,6 +105,7 @@ public class SqlLite {
 			
 			
 		}
+		c.close();
 		
 		return result;
 	}
@@ -128,6 +129,7 @@ public class SqlLite {
 			
 			
 		}
+		c.close();
 		
 		return result;
 	}
@@ -152,6 +154,7 @@ public class SqlLite {
 			
 			
 		}
+		c.close();
 		
 		return result;
 	}
