@@ -33,8 +33,8 @@ public class Easy extends Activity implements View.OnClickListener ,
 	int buttonid,click1,click2;
 	Boolean isPlaying=true;
     private SoundPool sounds;
-    private int sExplosion1;
-    private int sExplosion2;
+    private int sCorrect;
+    private int sWrong;
 
 	   public static String filename="KayitDosyasi";
 	   SharedPreferences someData;
@@ -89,8 +89,8 @@ public class Easy extends Activity implements View.OnClickListener ,
        
         //ses
         sounds = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-        sExplosion1 = sounds.load(this, R.raw.correct, 1);
-        sExplosion2 = sounds.load(this, R.raw.wrong, 1);
+        sCorrect = sounds.load(this, R.raw.correct, 1);
+        sWrong = sounds.load(this, R.raw.wrong, 1);
         
         soundBtn = (Button) findViewById(R.id.soundBtn);
         soundBtn.setOnClickListener(this);
@@ -378,7 +378,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	             }                
 	            },500);
 	        if(isPlaying){
-	        sounds.play(sExplosion1, 1, 1, 0, 0, 1.5f);
+	        sounds.play(sCorrect, 1, 1, 0, 0, 1.5f);
 	        }
 		   	
 		   	btnCounter=0;
@@ -426,7 +426,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 		             }
 		        }, 500);	
 		        if(isPlaying){
-		        sounds.play(sExplosion2, 1, 1, 0, 0, 1.5f);
+		        sounds.play(sWrong, 1, 1, 0, 0, 1.5f);
 		        }
 		        btnCounter=0;
 		   }

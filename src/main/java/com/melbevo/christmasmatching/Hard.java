@@ -59,8 +59,8 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 	int interact = 0;
 	int tried = 0;
 	private SoundPool sounds = null;
-	private int sExplosion1;
-	private int sExplosion2;
+	private int sCorrect;
+	private int sWrong;
 	TextView attempt;
 
 	private InterstitialAd interstitialAd;
@@ -117,8 +117,8 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		}
 
 		sounds = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-		sExplosion1 = sounds.load(this, R.raw.correct, 1);
-		sExplosion2 = sounds.load(this, R.raw.wrong, 1);
+		sCorrect = sounds.load(this, R.raw.correct, 1);
+		sWrong = sounds.load(this, R.raw.wrong, 1);
 		soundBtn = (Button) findViewById(R.id.soundBtn);
 		soundBtn.setOnClickListener(this);
 		someData = getSharedPreferences(filename, 0);
@@ -460,7 +460,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 					}
 				}, 500);
 				if (isPlaying == true) {
-					sounds.play(sExplosion1, 1.0f, 1.0f, 0, 0, 1.5f);
+					sounds.play(sCorrect, 1.0f, 1.0f, 0, 0, 1.5f);
 				}
 				btnCounter = 0;
 
@@ -507,7 +507,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 					}
 				}, 500);
 				if (isPlaying == true) {
-					sounds.play(sExplosion2, 1.0f, 1.0f, 0, 0, 1.5f);
+					sounds.play(sWrong, 1.0f, 1.0f, 0, 0, 1.5f);
 				}
 				btnCounter = 0;
 			}

@@ -37,7 +37,7 @@ public class Medium extends Activity implements DialogInterface.OnClickListener,
 	SharedPreferences someData;
 	
 	private SoundPool sounds;
-	private int sExplosion1, sExplosion2;
+	private int sCorrect, sWrong;
 	
 	//card buttons
 	Button eb1,eb2,eb3,eb4,eb5,eb6,eb7,eb8,eb9,eb10,eb11,eb12,eb13,eb14,eb15,eb16,eb17,
@@ -105,8 +105,8 @@ public class Medium extends Activity implements DialogInterface.OnClickListener,
 		}	
 		
 		sounds = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-		sExplosion1 = sounds.load(this, R.raw.correct, 1);
-		sExplosion2 = sounds.load(this, R.raw.wrong, 1);	
+		sCorrect = sounds.load(this, R.raw.correct, 1);
+		sWrong = sounds.load(this, R.raw.wrong, 1);	
 		
 		//sound button
 		soundBtn =(Button)findViewById(R.id.soundBtn);
@@ -453,7 +453,7 @@ public void onClick(View v) {
 		           }	              
 		        }, 500); 	             
 				if (isPlaying) {
-					sounds.play(sExplosion1, 1, 1, 0, 0, 1.5f);
+					sounds.play(sCorrect, 1, 1, 0, 0, 1.5f);
 				}
 			//make button counter zero again
 			btnCounter = 0;
@@ -506,7 +506,7 @@ public void onClick(View v) {
            }   
          }, 500); 
 		if (isPlaying) {
-			sounds.play(sExplosion2, 1, 1, 0, 0, 1.5f);
+			sounds.play(sWrong, 1, 1, 0, 0, 1.5f);
 		}
 		//make button counter zero again
 		btnCounter = 0;

@@ -42,8 +42,8 @@ public class Timed extends Activity implements DialogInterface.OnClickListener, 
 	private SoundPool sounds;
 		
 		
-	private int sExplosion1;
-	private int sExplosion2;
+	private int sCorrect;
+	private int sWrong;
 
  SharedPreferences someData;
  
@@ -226,8 +226,8 @@ int tried=0;
  
  //for sounds of match and miss matches
  sounds = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
- sExplosion1 = sounds.load(this, R.raw.correct, 1);
- sExplosion2 = sounds.load(this, R.raw.wrong, 1);
+ sCorrect = sounds.load(this, R.raw.correct, 1);
+ sWrong = sounds.load(this, R.raw.wrong, 1);
  
      
 //ses ayarlamasi
@@ -850,7 +850,7 @@ public void shuffleArray(int[] array)
            			
            			  if (isPlaying)
                		  {
-                        sounds.play(sExplosion1, 1.0f, 1.0f, 0, 0, 1.5f);
+                        sounds.play(sCorrect, 1.0f, 1.0f, 0, 0, 1.5f);
                   		}
                       
 	                  btnCounter=0;
@@ -939,7 +939,7 @@ public void shuffleArray(int[] array)
           			}, 500);
 	                if (isPlaying)
 	                {
-	                   sounds.play(sExplosion2, 1.0f, 1.0f, 0, 0, 1.5f); 
+	                   sounds.play(sWrong, 1.0f, 1.0f, 0, 0, 1.5f); 
 
 	                }
            		
