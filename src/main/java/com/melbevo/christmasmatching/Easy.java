@@ -43,7 +43,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	int counter=0;
 	int sayi,myimagesArray[] = new int[18];	
 	int btnCounter=0;
-	int interact=0;
+	int pairsFound=0;
 	int tried=0;
 	TextView attempt;
 	Button soundBtn;
@@ -382,9 +382,9 @@ public class Easy extends Activity implements View.OnClickListener ,
 	        }
 		   	
 		   	btnCounter=0;
-		   	interact=interact+1;
+		   	pairsFound=pairsFound+1;
 		   	
-		   	if(interact==8){
+		   	if(pairsFound==8){
 		   	
 		   		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		    	alertDialog.setTitle(getString(R.string.gameover));

@@ -56,7 +56,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 
 	int[] myimagesArray = new int[38];
 	int btnCounter = 0;
-	int interact = 0;
+	int pairsFound = 0;
 	int tried = 0;
 	private SoundPool sounds = null;
 	private int sCorrect;
@@ -464,8 +464,8 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 				}
 				btnCounter = 0;
 
-				interact++;
-				if (interact == myFruits.length - 1) {
+				pairsFound++;
+				if (pairsFound == myFruits.length - 1) {
 
 					AlertDialog builder = new AlertDialog.Builder(this)
 							.create();

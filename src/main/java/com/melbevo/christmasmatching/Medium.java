@@ -61,7 +61,7 @@ public class Medium extends Activity implements DialogInterface.OnClickListener,
 	int counter=0;
 	int[] myimagesArray= new int[26]; 
 	int btnCounter=0;
-	int interact=0;
+	int pairsFound=0;
 	int tried=0;
 	TextView attempt;
 
@@ -458,9 +458,9 @@ public void onClick(View v) {
 			//make button counter zero again
 			btnCounter = 0;
 			//count matched pairs
-			interact++;
+			pairsFound++;
 			//all pairs found
-			if (interact == 12) {
+			if (pairsFound == 12) {
 							
 				final AlertDialog builder = new AlertDialog.Builder(this).create();
 				// set title

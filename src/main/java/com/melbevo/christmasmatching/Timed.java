@@ -154,7 +154,7 @@ int []myFruits={R.drawable.ananas,R.drawable.ananas,R.drawable.armut,R.drawable.
 int counter=0;
 int []myimagesArray=new int[38];
 int btnCounter=0;
-int interact=0;
+int pairsFound=0;
 int tried=0;
 
  @Override
@@ -855,9 +855,9 @@ public void shuffleArray(int[] array)
                       
 	                  btnCounter=0;
 	                  
-	                  interact++;
+	                  pairsFound++;
 	                  
-	                  if (interact==18 )
+	                  if (pairsFound==18 )
 	                  {
 	                	myTimer.cancel();
 	                	
