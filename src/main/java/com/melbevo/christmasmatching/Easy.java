@@ -246,7 +246,7 @@ public class Easy extends Activity implements View.OnClickListener ,
     }
     
     
-    public int getmynumber(int min, int max) {
+    public int getRandomNumber(int min, int max) {
 		Random ran = new Random();
 		sayi = ran.nextInt(max-min+1)+min;
         return sayi;
@@ -255,7 +255,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	public void shuffleArray(int[] ar)
 	{	Random rnd = new Random();
 	  for (int i = 16; i >= 1; i--)
-	  {   int index=getmynumber(1,i);   
+	  {   int index=getRandomNumber(1,i);   
 	    int temp = ar[index];
 	    ar[index] = ar[i];
 	    ar[i] = temp;
@@ -264,7 +264,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	public void resetScreen(){
 		 Set<Integer> set = new LinkedHashSet<Integer>();
 	      while(set.size()<8) 
-	          set.add(getmynumber(1,18));
+	          set.add(getRandomNumber(1,18));
 	      
 	      Iterator iter = set.iterator();
 	        while(iter.hasNext()) {

@@ -252,7 +252,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		finish();
 	}
 
-	public int getmynumber(int min, int max) {
+	public int getRandomNumber(int min, int max) {
 		Random ran = new Random();
 		sayi = ran.nextInt(max - min + 1) + min;
 		return sayi;
@@ -262,7 +262,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		Random rnd = new Random();
 
 		for (int i = 36; i >= 1; i--) {
-			int index = getmynumber(1, i);
+			int index = getRandomNumber(1, i);
 			int a = ar[index];
 			ar[index] = ar[i];
 			ar[i] = a;

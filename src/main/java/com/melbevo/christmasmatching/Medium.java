@@ -247,7 +247,7 @@ private void BannerAdSetup() {
 	}
 	
 	//random number between min and max, both included
-	public int getmynumber(int min, int max) {
+	public int getRandomNumber(int min, int max) {
         Random ran=new Random();
         sayi=ran.nextInt(max-min+1)+min;
         return sayi;      
@@ -257,7 +257,7 @@ private void BannerAdSetup() {
     Random rand = new Random();
     for(int i=24;i>=1;i--){
         //random index between 1 and i to swap with
-        int j = getmynumber(1, i);
+        int j = getRandomNumber(1, i);
         int t = array[j];
         array[j] = array[i];
         array[i] = t;
@@ -270,7 +270,7 @@ public void resetScreen() {
 	
 	while(set.size()<12)
 	{
-		set.add(getmynumber(1, 18));
+		set.add(getRandomNumber(1, 18));
 	}
 	//then put this set in the array
 	Iterator<Integer> iter = set.iterator();

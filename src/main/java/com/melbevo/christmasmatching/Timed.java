@@ -472,7 +472,7 @@ int tried=0;
  
  
  
- public int getmynumber(int min,int max)
+ public int getRandomNumber(int min,int max)
  {
   Random ran = new Random();
 
@@ -491,7 +491,7 @@ public void shuffleArray(int[] array)
   for (int i=36;i>=1;i--)
    {
 
-    int j = getmynumber(1,i);
+    int j = getRandomNumber(1,i);
 
     int b = array[j];
 
