@@ -193,8 +193,8 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 	public void onBackPressed() {
 		super.onBackPressed();
 		Random rand = new Random();
-		int e = rand.nextInt(2);
-		if (e == 1) {
+		int goster = rand.nextInt(2);
+		if (goster == 1) {
 			showInterstitial();
 		}
 

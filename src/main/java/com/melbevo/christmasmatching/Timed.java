@@ -380,9 +380,9 @@ int tried=0;
 		super.onBackPressed();
 
 		Random rand = new Random();
-		int  nnumber = rand.nextInt(2);
+		int  goster = rand.nextInt(2);
 
-		if (nnumber==1 )
+		if (goster==1 )
 		{
 			showInterstitial();
 		}
@@ -639,7 +639,7 @@ public void shuffleArray(int[] array)
 
 
  @Override
- public void onClick(DialogInterface arg0, int arg1) {
+ public void onClick(DialogInterface dialog, int which) {
 
    }
 
