@@ -81,7 +81,7 @@ public class Easy extends Activity implements View.OnClickListener ,
        myArr[16] = eb16 = (Button) findViewById(R.id.eb16);
        
        
-       for (int i=1;i<17;i++){
+       for (int i=1;i<myArr.length;i++){
     	   myArr[i].setOnClickListener(this);  
     	   myArr[i].setEnabled(false);	
        }
@@ -95,7 +95,7 @@ public class Easy extends Activity implements View.OnClickListener ,
         soundBtn = (Button) findViewById(R.id.soundBtn);
         soundBtn.setOnClickListener(this);
        
-        someData = getSharedPreferences(filename, 0);
+        someData = getSharedPreferences(filename, MODE_PRIVATE);
           String ses =  someData.getString("ses", "Could't Load!"); 
           if(ses.equals("sessiz")){
          	 isPlaying=false;
@@ -326,7 +326,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 		case R.id.eb16: buttonid=16; break;
 		case R.id.soundBtn: 
 			if(isPlaying==true){
-	       		someData = getSharedPreferences(filename, 0);
+	       		someData = getSharedPreferences(filename, MODE_PRIVATE);
 	    		 SharedPreferences.Editor myEditor;
 	            myEditor = someData.edit();
 	            myEditor.putString("ses", "sessiz");
@@ -334,7 +334,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 	       		isPlaying=false;  
 	       		soundBtn.setBackgroundResource(R.drawable.ses_k);
 	       	}else{
-	       		someData = getSharedPreferences(filename, 0);
+	       		someData = getSharedPreferences(filename, MODE_PRIVATE);
 	            SharedPreferences.Editor myEditor;
 	            myEditor = someData.edit();
 	            myEditor.putString("ses", "sesli");

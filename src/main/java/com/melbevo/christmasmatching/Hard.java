@@ -111,7 +111,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		myArr[36] = (Button) findViewById(R.id.eb36);
 		// Hatta 36 defa uzun uzun setOnClickListener() metodunu çagirmaktansa
 		// bunun artık bir for döngüsüyle pratik yollardan cagirmak daha iyi.
-		for (int i = 1; i < 37; i++) {
+		for (int i = 1; i < myArr.length; i++) {
 			myArr[i].setOnClickListener(this);
 			myArr[i].setEnabled(false);
 		}
@@ -121,7 +121,7 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		sWrong = sounds.load(this, R.raw.wrong, 1);
 		soundBtn = (Button) findViewById(R.id.soundBtn);
 		soundBtn.setOnClickListener(this);
-		someData = getSharedPreferences(filename, 0);
+		someData = getSharedPreferences(filename, MODE_PRIVATE);
 		if (someData.getString("ses", "Could't Load!").equals("sessiz"))
 			isPlaying = false;
 
@@ -354,14 +354,14 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 		case R.id.soundBtn:
 			SharedPreferences.Editor myEditor;
 			if (isPlaying == true) {
-				someData = getSharedPreferences(filename, 0);
+				someData = getSharedPreferences(filename, MODE_PRIVATE);
 				myEditor = someData.edit();
 				myEditor.putString("ses", "sessiz");
 				myEditor.commit();
 				isPlaying = false;
 				soundBtn.setBackgroundResource(R.drawable.ses_k);
 			} else {
-				someData = getSharedPreferences(filename, 0);
+				someData = getSharedPreferences(filename, MODE_PRIVATE);
 				myEditor = someData.edit();
 				myEditor.putString("ses", "sesli");
 				myEditor.commit();

@@ -99,7 +99,7 @@ public class Medium extends Activity implements DialogInterface.OnClickListener,
 		myArr[24] = (Button)findViewById(R.id.eb24);
 		//Set listeners to all buttons.
 		//Disable all until the cards are hidden again
-		for(int i=1;i<25;i++){
+		for(int i=1;i<myArr.length;i++){
 			myArr[i].setOnClickListener(this);
 			myArr[i].setEnabled(false);
 		}	
@@ -113,7 +113,7 @@ public class Medium extends Activity implements DialogInterface.OnClickListener,
 		//this activity is the view click listener
 		soundBtn.setOnClickListener(this);
 		//read data
-		someData = getSharedPreferences(filename, 0);
+		someData = getSharedPreferences(filename, MODE_PRIVATE);
 			if(someData.getString("ses", "Could't Load!").equals("sessiz")){
 				isPlaying =false;
 				}
@@ -395,14 +395,14 @@ public void onClick(View v) {
 	case R.id.soundBtn:
 		//sound on off button
 		if(isPlaying){
-			someData = getSharedPreferences(filename, 0);
+			someData = getSharedPreferences(filename, MODE_PRIVATE);
 			SharedPreferences.Editor myEditor = someData.edit();
 			myEditor.putString("ses", "sessiz");
 			myEditor.commit();
 			isPlaying=false;
 			soundBtn.setBackgroundResource(R.drawable.ses_k);
 		}else{
-			someData = getSharedPreferences(filename, 0);
+			someData = getSharedPreferences(filename, MODE_PRIVATE);
 			SharedPreferences.Editor myEditor = someData.edit();
 			myEditor.putString("ses", "sesli");
 			myEditor.commit();

@@ -18,7 +18,7 @@ public class SqlLite {
 	private static final int Database_Version = 1;
 	
 	private static final String DATABASE_CREATE =
-			"CREATE TABLE people "+
+			"CREATE TABLE " + Database_Table + " "+
 	"(" +Key_Rowid+ " INTEGER PRIMARY KEY AUTOINCREMENT, " +
 
 									Key_Name + " TEXT NOT NULL, "+

@@ -216,7 +216,7 @@ int tried=0;
 
  
  //listeners for "fruits" buttons, disabled until the preview is over
- for(int xx=1; xx<37; xx++)
+ for(int xx=1; xx<myArr.length; xx++)
  {
    myArr[xx].setOnClickListener(this);
    myArr[xx].setEnabled(false);
@@ -236,7 +236,7 @@ int tried=0;
  soundBtn.setOnClickListener(this);
  
 //ayari baslat	
- someData = getSharedPreferences(filename, 0);
+ someData = getSharedPreferences(filename, MODE_PRIVATE);
 
     String val=someData.getString("ses", "Could't Load!");
 
@@ -526,7 +526,7 @@ public void shuffleArray(int[] array)
 		 for(int i=1; i<myArr.length; i++)
 	      {
 	        myArr[i].setBackgroundResource(myFruits[myimagesArray[i]]);
-	        myArr[i].setVisibility(0);
+	        myArr[i].setVisibility(View.VISIBLE);
 	      }
 	 	 
 	 	
@@ -703,7 +703,7 @@ public void shuffleArray(int[] array)
     	{ 
     		if(isPlaying)
     		{
-    		   someData = getSharedPreferences(filename, 0);
+    		   someData = getSharedPreferences(filename, MODE_PRIVATE);
         	   SharedPreferences.Editor myEditor = someData.edit();
         		
         		myEditor.putString("ses", "sessiz"); // type = string
@@ -719,7 +719,7 @@ public void shuffleArray(int[] array)
     		}
     		else
     		{
-   				   someData = getSharedPreferences(filename, 0);
+   				   someData = getSharedPreferences(filename, MODE_PRIVATE);
             	   SharedPreferences.Editor myEditor = someData.edit();
             		
             		myEditor.putString("ses", "sesli"); // type = string
@@ -836,8 +836,8 @@ public void shuffleArray(int[] array)
                   	@Override
                   	public void run() {
 
-	                    myArr[click1].setVisibility(4);
-	                    myArr[click2].setVisibility(4);
+	                    myArr[click1].setVisibility(View.INVISIBLE);
+	                    myArr[click2].setVisibility(View.INVISIBLE);
 	                	    for(int i=1; i<myArr.length; i++)
 	        			    {
 	        			        myArr[i].setEnabled(true);
