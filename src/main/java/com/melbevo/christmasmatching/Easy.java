@@ -182,9 +182,7 @@ public class Easy extends Activity implements View.OnClickListener ,
         super.onBackPressed();
         
         Random randomno   = new Random();
-        int start = 1;
-        int end   = 2;
-        int hasil1 = start + randomno.nextInt(end);
+        int hasil1 = 1 + randomno.nextInt(2);
 
         switch(hasil1){
         	case 1:
@@ -253,7 +251,7 @@ public class Easy extends Activity implements View.OnClickListener ,
 		}
     	
 	public void shuffleArray(int[] ar)
-	{	Random rnd = new Random();
+	{
 	  for (int i = 16; i >= 1; i--)
 	  {   int index=getRandomNumber(1,i);   
 	    int temp = ar[index];
@@ -266,10 +264,10 @@ public class Easy extends Activity implements View.OnClickListener ,
 	      while(set.size()<8) 
 	          set.add(getRandomNumber(1,18));
 	      
-	      Iterator iter = set.iterator();
+	      Iterator<Integer> iter = set.iterator();
 	        while(iter.hasNext()) {
 	           counter=counter+1; 
-	           myimagesArray[counter]=(Integer) iter.next();
+	           myimagesArray[counter]=iter.next();
 	        }
 
 	 	   for(int i=9;i<myArr.length;i++){

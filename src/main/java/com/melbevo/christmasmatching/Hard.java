@@ -259,8 +259,6 @@ public class Hard extends Activity implements DialogInterface.OnClickListener,
 	}
 
 	public void shuffleArray(int[] ar) {
-		Random rnd = new Random();
-
 		for (int i = 36; i >= 1; i--) {
 			int index = getRandomNumber(1, i);
 			int a = ar[index];

@@ -254,7 +254,6 @@ private void BannerAdSetup() {
 }
   //shuffle array
     public void shuffleArray(int[] array) {
-    Random rand = new Random();
     for(int i=24;i>=1;i--){
         //random index between 1 and i to swap with
         int j = getRandomNumber(1, i);

@@ -54,9 +54,6 @@ public class SaveScore extends Activity implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View id) {
-		//make a bundle
-		Bundle bundle = new Bundle();
-		
 		switch (id.getId()) {
 		case R.id.btnSave:
 			if (!name.getText().toString().equals("")) {

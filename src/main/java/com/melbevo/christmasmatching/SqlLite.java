@@ -100,7 +100,7 @@ public class SqlLite {
 		{
 			iRow= iRow+1;
 			
-			result += "  "+  +iRow +"\n";
+			result += "  "+iRow +"\n";
 			c.moveToNext();
 			
 			

@@ -486,8 +486,6 @@ int tried=0;
 public void shuffleArray(int[] array)
  {
 
-  new Random();
-
   for (int i=36;i>=1;i--)
    {
 
@@ -509,8 +507,7 @@ public void shuffleArray(int[] array)
  {
 	//for the main images of fruits
 
-	 	int starts=1;
-	 	  for(int i=starts; i<19; i++)
+	 	  for(int i=1; i<19; i++)
 	      {
 	        myimagesArray[i]=i;
 	      }
